@@ -1,0 +1,15 @@
+package com.facebook.ads;
+
+/**
+ * Part of the stand-in for Facebook Audience Network, which no registry here serves: only what the app
+ * calls, with no network and no real ads.
+ */
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

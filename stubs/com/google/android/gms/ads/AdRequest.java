@@ -1,0 +1,14 @@
+package com.google.android.gms.ads;
+
+/**
+ * Part of the stand-in for Google Mobile Ads, which no registry here serves: only what the app calls,
+ * with no network and no real ads.
+ */
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
