@@ -43,9 +43,9 @@ public class One extends AppCompatActivity {
      */
     public static  boolean fstact = false;
     /**
-     * Stays null until a response parses. "2" means ads are off.
+     * Stays "" until a response parses. "2" means ads are off.
      */
-    public static String adstatus;
+    public static String adstatus = "";
     public static String fbbanner = "";
     public static String fbinter = "";
     public static String fbnative = "";
@@ -58,10 +58,10 @@ public class One extends AppCompatActivity {
     public static String adtypeint = "";
     public static String bannerimg;
     public static String bannerurl;
-    public static String btn1stat;
-    public static String btn1url;
-    public static String btn2stat;
-    public static String btn2url;
+    public static String btn1stat = "";
+    public static String btn1url = "";
+    public static String btn2stat = "";
+    public static String btn2url = "";
     public static String apstatus;
     public static String privacy;
     public static com.facebook.ads.InterstitialAd fb_interstitialAd;
