@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,7 +30,7 @@ public class AdsTest extends AppTest {
         One.adstatus = "1";
         One.fbnative = "fb-native";
         One.admobnative = "admob-native";
-        for (Class<? extends android.app.Activity> screen : java.util.List.of(Two.class, Three.class, Five.class)) {
+        for (Class<? extends Activity> screen : List.of(Two.class, Three.class, Five.class)) {
             open(screen);
             Dialog dialog = ShadowDialog.getLatestDialog();
             View ad = ((ViewGroup) dialog.findViewById(R.id.native_container)).getChildAt(0);

@@ -44,6 +44,7 @@ public abstract class AppTest {
     public void stopServer() {
         if (server != null) {
             server.stop(0);
+            server = null;
         }
         Glide.tearDown();
     }
