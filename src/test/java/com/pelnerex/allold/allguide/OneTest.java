@@ -185,8 +185,9 @@ public class OneTest extends AppTest {
         One one = open(One.class);
         waitFor(() -> One.intrads);
         assertEquals("admob", One.adtypeint);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(One.ad_interstitialAd.isLoaded());
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the delayed start of Two
         assertEquals(Two.class.getName(), shadowOf(one).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(One.ad_interstitialAd.isLoaded() && One.fb_interstitialAd.isAdLoaded());
+        assertFalse(One.ad_interstitialAd.isLoaded()); // the AdMob ad was shown
     }
 }
