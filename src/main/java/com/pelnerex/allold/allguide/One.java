@@ -38,10 +38,10 @@ import org.json.JSONObject;
 public class One extends AppCompatActivity {
 
     /**
-     * Makes sure the load callbacks call opnactivity at most once. It is static, so it holds for
-     * the whole process. Nothing in this class sets it back to false.
+     * Makes sure the load callbacks call opnactivity at most once. Each One has its own, so a
+     * reopened app moves on again while a reloading ad of an earlier One does not.
      */
-    public static  boolean fstact = false;
+    public boolean fstact = false;
     /**
      * Stays "" until a response parses. "2" means ads are off.
      */

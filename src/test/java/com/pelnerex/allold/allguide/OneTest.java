@@ -189,5 +189,11 @@ public class OneTest extends AppTest {
         shadowOf(Looper.getMainLooper()).runOneTask(); // the delayed start of Two
         assertEquals(Two.class.getName(), shadowOf(one).getNextStartedActivity().getComponent().getClassName());
         assertFalse(One.ad_interstitialAd.isLoaded()); // the AdMob ad was shown
+
+        // the app reopened while its process lives moves on again
+        One again = open(One.class);
+        waitFor(() -> One.ad_interstitialAd.isLoaded());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(Two.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }
