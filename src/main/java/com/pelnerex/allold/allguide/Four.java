@@ -58,7 +58,7 @@ public class Four extends AppCompatActivity {
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(One.bannerurl)));
                         } catch (ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(One.bannerurl)));
+                            anfe.printStackTrace();
                         }
                     }
                 });

@@ -57,7 +57,7 @@ public class One extends AppCompatActivity {
     public static String admobreward = "";
     public static String adtypeint = "";
     public static String bannerimg;
-    public static String bannerurl;
+    public static String bannerurl = "";
     public static String btn1stat = "";
     public static String btn1url = "";
     public static String btn2stat = "";

@@ -2,6 +2,7 @@ package com.pelnerex.allold.allguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,10 @@ public class AdsTest extends AppTest {
         Intent offer = shadowOf(four).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, offer.getAction());
         assertEquals(One.bannerurl, offer.getDataString());
+
+        // no app for the banner's url: the click opens nothing and the app stays
+        shadowOf(four.getApplication()).checkActivities(true);
+        image.performClick();
+        assertNull(shadowOf(four).getNextStartedActivity());
     }
 }

@@ -32,7 +32,8 @@ public abstract class AppTest {
         One.adstatus = One.btn1stat = One.btn1url = One.btn2stat = One.btn2url = "";
         One.fbbanner = One.fbinter = One.fbnative = One.fbnativebaner = One.fbreward = "";
         One.admobbanner = One.admobinter = One.admobnative = One.admobreward = One.adtypeint = "";
-        One.bannerimg = One.bannerurl = One.apstatus = One.privacy = One.counter = null;
+        One.bannerurl = "";
+        One.bannerimg = One.apstatus = One.privacy = One.counter = null;
         One.fb_interstitialAd = null;
         One.ad_interstitialAd = null;
         Four.position = 0;
