@@ -103,8 +103,8 @@ public class Two extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // btn2 falls back to btn1url only when btn2stat switches btn2 off. In every other
-                // case it opens btn2url without checking the url itself.
+                // btn2 falls back to btn1url only when btn2stat switches btn2 off. Otherwise it
+                // opens btn2url unless that is empty.
                 if(One.btn2stat.equals("2") || One.btn2stat.equals(null) || One.btn2stat.equals("null") || One.btn2stat.equals(""))
                 {
                     if(One.btn1url != "" && !One.btn1url.equals(null) && !One.btn1url.equals("null") && !One.btn1url.equals("") && !One.btn1stat.equals("2") && !One.btn1stat.equals(null) && !One.btn1stat.equals("null") && !One.btn1stat.equals(""))
@@ -118,7 +118,7 @@ public class Two extends AppCompatActivity {
                         customTabsIntent.launchUrl(Two.this, Uri.parse(One.btn1url));
                     }
                 }
-                else
+                else if(!One.btn2url.equals(""))
                 {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(Two.this, R.color.colorPrimaryDark));
