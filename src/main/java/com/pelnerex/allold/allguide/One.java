@@ -133,6 +133,7 @@ public class One extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://appserver.example/newapps/api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
 
                 // An empty body skips parsing, so the static config keeps its earlier values.
                 if (response!=null && !response.equals("")) {
@@ -275,6 +276,7 @@ public class One extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 // Records "2" in apstatus. Nothing here exits on it, and the flow still continues
                 // to Two.
                 apstatus = "2";
