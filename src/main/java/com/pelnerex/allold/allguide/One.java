@@ -96,13 +96,12 @@ public class One extends AppCompatActivity {
     }
 
     public  void  Internet_live() {
-        ConnectivityManager cm = (ConnectivityManager)getSystemService(this.CONNECTIVITY_SERVICE);
-        // Only network types 0 and 1 (mobile and Wi-Fi) count as connected. Any other transport
-        // takes the offline branch.
-        NetworkInfo networkInfo = cm.getNetworkInfo(0);
-        NetworkInfo wifiInfo = cm.getNetworkInfo(1);
-        boolean isConnected = false;
-        isConnected = ((networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED)
+        ConnectivityManager cm = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
+        // Only mobile and Wi-Fi networks count as connected. Any other transport takes the
+        // offline branch.
+        NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        boolean isConnected = ((networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED)
                 || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED));
         if (isConnected) {
             ads_url();
@@ -287,8 +286,8 @@ public class One extends AppCompatActivity {
             }
         }) {
             @Override
-            protected java.util.Map<String, String> getParams() {
-                java.util.Map<String, String> params = new HashMap<String, String>();
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
                 params.put("package", getApplicationContext().getPackageName());
 
                 return params;
@@ -307,7 +306,7 @@ public class One extends AppCompatActivity {
         fb_interstitialAd = new com.facebook.ads.InterstitialAd(this, fbinter);
 
 
-        com.facebook.ads.InterstitialAdListener interstitialAdListener = new com.facebook.ads.InterstitialAdListener() {
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
             }
@@ -367,8 +366,7 @@ public class One extends AppCompatActivity {
             }
         };
 
-        com.facebook.ads.InterstitialAd.InterstitialAdLoadConfig ls = fb_interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build();
-        fb_interstitialAd.loadAd(ls);
+        fb_interstitialAd.loadAd(fb_interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 
         // Set as soon as the load is requested, before any callback runs. opnactivity uses it to
         // pick which ad to show.
