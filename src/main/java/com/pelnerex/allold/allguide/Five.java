@@ -47,10 +47,10 @@ public class Five extends AppCompatActivity {
             }
         }
 
-        btn1 = (RelativeLayout)findViewById(R.id.btn1);
-        btn2 = (RelativeLayout)findViewById(R.id.btn2);
+        btn1 = findViewById(R.id.btn1);
+        btn2 = findViewById(R.id.btn2);
 
-        textView = (TextView)findViewById(R.id.textView2);
+        textView = findViewById(R.id.textView2);
 
         // Four's row handlers set position to 0..6 before starting this activity. Any other value
         // falls back to the first description, the same text as position 0.

@@ -43,7 +43,7 @@ public class Four extends AppCompatActivity {
         {
             if(One.adstatus.equals("2"))
             {
-                ImageView imageView = (ImageView) findViewById(R.id.img_ads);
+                ImageView imageView = findViewById(R.id.img_ads);
                 imageView.setVisibility(View.VISIBLE);
                 // The image loads only when bannerimg is set. The view is made visible either way,
                 // and a click still opens bannerurl.
@@ -70,23 +70,23 @@ public class Four extends AppCompatActivity {
             // container, so only one is ever requested.
             if(One.fbbanner!=null && !One.fbbanner.equals("") && !One.fbbanner.equals("null"))
             {
-                RelativeLayout adcontainer = (RelativeLayout) findViewById(R.id.rel_banr);
+                RelativeLayout adcontainer = findViewById(R.id.rel_banr);
                 LoadAds.facebookbanner(Four.this,adcontainer);
             }
             else if(One.admobbanner!=null && !One.admobbanner.equals("") && !One.admobbanner.equals("null"))
             {
-                RelativeLayout adcontainer = (RelativeLayout) findViewById(R.id.rel_banr);
+                RelativeLayout adcontainer = findViewById(R.id.rel_banr);
                 LoadAds.googlebanner(Four.this,adcontainer);
             }
         }
 
-        enter1 = (RelativeLayout)findViewById(R.id.enter1);
-        enter2 = (RelativeLayout)findViewById(R.id.enter2);
-        enter3 = (RelativeLayout)findViewById(R.id.enter3);
-        enter4 = (RelativeLayout)findViewById(R.id.enter4);
-        enter5 = (RelativeLayout)findViewById(R.id.enter5);
-        enter6 = (RelativeLayout)findViewById(R.id.enter6);
-        enter7 = (RelativeLayout)findViewById(R.id.enter7);
+        enter1 = findViewById(R.id.enter1);
+        enter2 = findViewById(R.id.enter2);
+        enter3 = findViewById(R.id.enter3);
+        enter4 = findViewById(R.id.enter4);
+        enter5 = findViewById(R.id.enter5);
+        enter6 = findViewById(R.id.enter6);
+        enter7 = findViewById(R.id.enter7);
 
         enter1.setOnClickListener(new View.OnClickListener() {
             @Override

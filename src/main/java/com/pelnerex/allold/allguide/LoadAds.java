@@ -94,7 +94,7 @@ public class LoadAds {
     }
 
     static void showNative(Dialog dialog, View adView) {
-        ViewGroup container = (ViewGroup) dialog.findViewById(R.id.native_container);
+        ViewGroup container = dialog.findViewById(R.id.native_container);
         container.removeAllViews();
         container.addView(adView);
     }

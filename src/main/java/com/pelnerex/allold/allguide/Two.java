@@ -50,13 +50,13 @@ public class Two extends AppCompatActivity {
             }
         }
 
-        btn1 = (RelativeLayout) findViewById(R.id.btn1);
-        btn2 = (RelativeLayout) findViewById(R.id.btn2);
-        btn3 = (RelativeLayout) findViewById(R.id.btn3);
-        btn4 = (RelativeLayout) findViewById(R.id.btn4);
+        btn1 = findViewById(R.id.btn1);
+        btn2 = findViewById(R.id.btn2);
+        btn3 = findViewById(R.id.btn3);
+        btn4 = findViewById(R.id.btn4);
 
-        enter = (RelativeLayout) findViewById(R.id.enter);
-        share = (RelativeLayout) findViewById(R.id.share);
+        enter = findViewById(R.id.enter);
+        share = findViewById(R.id.share);
 
         // All four buttons are shown together once either link is usable. A link is usable when
         // its url is neither empty nor the text "null" and its stat is neither "2", empty nor
