@@ -110,9 +110,7 @@ public class Five extends AppCompatActivity {
                 if(One.btn2url != "" && !One.btn2url.equals(null) && !One.btn2url.equals("null") && !One.btn2url.equals("") && !One.btn2stat.equals("2") && !One.btn2stat.equals(null) && !One.btn2stat.equals("null") && !One.btn2stat.equals(""))
                 {
 
-                    CustomTabsIntent.Builder builder;
-
-                    builder = new CustomTabsIntent.Builder();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
                     builder.setToolbarColor(ContextCompat.getColor(Five.this, R.color.colorPrimaryDark));
 
@@ -127,9 +125,7 @@ public class Five extends AppCompatActivity {
                 else if(One.btn1url != "" && !One.btn1url.equals(null) && !One.btn1url.equals("null") && !One.btn1url.equals("") && !One.btn1stat.equals("2") && !One.btn1stat.equals(null) && !One.btn1stat.equals("null") && !One.btn1stat.equals(""))
                 {
 
-                    CustomTabsIntent.Builder builder;
-
-                    builder = new CustomTabsIntent.Builder();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
                     builder.setToolbarColor(ContextCompat.getColor(Five.this, R.color.colorPrimaryDark));
 
@@ -149,9 +145,7 @@ public class Five extends AppCompatActivity {
 
                 if(One.btn1url != "" && !One.btn1url.equals(null) && !One.btn1url.equals("null") && !One.btn1url.equals("") && !One.btn1stat.equals("2") && !One.btn1stat.equals(null) && !One.btn1stat.equals("null") && !One.btn1stat.equals(""))
                 {
-                    CustomTabsIntent.Builder builder;
-
-                    builder = new CustomTabsIntent.Builder();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
                     builder.setToolbarColor(ContextCompat.getColor(Five.this, R.color.colorPrimaryDark));
 
@@ -162,9 +156,7 @@ public class Five extends AppCompatActivity {
                 }
                 else if(One.btn2url != "" && !One.btn2url.equals(null) && !One.btn2url.equals("null") && !One.btn2url.equals("") && !One.btn2stat.equals("2") && !One.btn2stat.equals(null) && !One.btn2stat.equals("null") && !One.btn2stat.equals(""))
                 {
-                    CustomTabsIntent.Builder builder;
-
-                    builder = new CustomTabsIntent.Builder();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
                     builder.setToolbarColor(ContextCompat.getColor(Five.this, R.color.colorPrimaryDark));
 
