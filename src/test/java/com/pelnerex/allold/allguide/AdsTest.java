@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
 
-/** Jobs 4 and 5: the native ad dialog and Four's banner. */
+/** The native ad dialog and Four's banner. */
 public class AdsTest extends AppTest {
 
     @Test

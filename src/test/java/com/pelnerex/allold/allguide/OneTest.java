@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import appserver.AppServer;
 
-/** Jobs 1 to 3: the connection check, the remote config and the interstitial on the way. */
+/** The connection check, the remote config and the interstitial on the way. */
 public class OneTest extends AppTest {
 
     @Rule

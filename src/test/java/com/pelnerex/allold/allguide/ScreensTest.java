@@ -13,7 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 6 to 9: the link buttons, share, navigation and the guide. */
+/** The link buttons, share, navigation and the guide. */
 public class ScreensTest extends AppTest {
 
     private static final int[] BUTTONS = {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4};
