@@ -76,7 +76,7 @@ public class One extends AppCompatActivity {
      * True only when both a Facebook and an AdMob interstitial id are present. It lets a Facebook
      * failure fall back to AdMob.
      */
-    public static boolean adbolint = false;
+    public static boolean admobfallback = false;
 
 
     @Override
@@ -244,14 +244,14 @@ public class One extends AppCompatActivity {
                     if (!adstatus.equals("2")) {
                         if (!fbinter.equals(null) && !fbinter.equals("") && !fbinter.equals("null") && !admobinter.equals(null)
                                 && !admobinter.equals("") && !admobinter.equals("null")){
-                            adbolint = true;
+                            admobfallback = true;
                             fb_intrload();
                         }else if (!fbinter.equals(null) && !fbinter.equals("") && !fbinter.equals("null")){
-                            adbolint = false;
+                            admobfallback = false;
                             fb_intrload();
                         }else if (!admobinter.equals(null) && !admobinter.equals("") &&
                                 !admobinter.equals("null")) {
-                            adbolint = false;
+                            admobfallback = false;
                             admob_intrload();
                         }else
                         {
@@ -324,7 +324,7 @@ public class One extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
 
                 // On a Facebook failure, AdMob is tried only when both ids were configured
-                // (adbolint). Otherwise the flow continues with no ad.
+                // (admobfallback). Otherwise the flow continues with no ad.
                 if (admobinter.equals(null) || admobinter.equals("") || admobinter.equals("null")) {
                     intrads = false;
                     if (!fstact)
@@ -333,7 +333,7 @@ public class One extends AppCompatActivity {
                         LoadAds.interAdsDialog(One.this);
                         opnactivity();
                     }
-                } else if (adbolint) {
+                } else if (admobfallback) {
                     admob_intrload();
                 } else {
                     intrads = false;

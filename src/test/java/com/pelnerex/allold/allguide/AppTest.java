@@ -28,7 +28,7 @@ public abstract class AppTest {
 
     @Before
     public void newProcess() {
-        One.intrads = One.adbolint = false;
+        One.intrads = One.admobfallback = false;
         One.adstatus = One.btn1stat = One.btn1url = One.btn2stat = One.btn2url = "";
         One.fbbanner = One.fbinter = One.fbnative = One.fbnativebaner = One.fbreward = "";
         One.admobbanner = One.admobinter = One.admobnative = One.admobreward = One.adtypeint = "";
