@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import appserver.AppServer;
 
 /** The connection check, the remote config and the interstitial on the way. */
@@ -191,8 +193,9 @@ public class OneTest extends AppTest {
         assertFalse(One.ad_interstitialAd.isLoaded()); // the AdMob ad was shown
 
         // the app reopened while its process lives moves on again
+        InterstitialAd first = One.ad_interstitialAd; // loaded again once closed
         One again = open(One.class);
-        waitFor(() -> One.ad_interstitialAd.isLoaded());
+        waitFor(() -> One.ad_interstitialAd != first && One.ad_interstitialAd.isLoaded());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(Two.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
